@@ -157,7 +157,7 @@ public class CryptoX {
      */
     public static void main(String[] args) {
         try {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel"); //  Set the UI to Nimbus
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel"); //  Set the UI to Nimbus
         }
         catch (Exception e) { }
 

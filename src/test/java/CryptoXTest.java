@@ -20,6 +20,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -74,6 +75,7 @@ class CryptoXTest {
 
     @Test
     void encryptThenDecryptGivesTheTextBackWithTheDefaults() throws Exception {
+        assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
         String text = "Grüße aus Köln,\nzweite Zeile: 東京 ☣";
         SwingUtilities.invokeAndWait(() -> key.setText("any key"));
         type(input, text);
