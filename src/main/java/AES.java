@@ -103,20 +103,18 @@ public class AES {
         int[] w = keyExpansion();
         if (w == null || !wholeBlocks(input.length, "input")) return;
 
-        byte[] previous = new byte[16];
-        if (cbcmode) new SecureRandom().nextBytes(previous);
-        byte[] result = new byte[(cbcmode ? 16 : 0) + input.length];
-        System.arraycopy(previous, 0, result, 0, result.length - input.length);
+        int start = cbcmode ? 16 : 0;
+        byte[] result = new byte[start + input.length];
+        new SecureRandom().nextBytes(result);                         //  In CBC the first 16 bytes are the IV; the blocks fill the rest
         for (int offset = 0; offset < input.length; offset += 16) {
             int[] state = new int[16];
             for (int i = 0; i < 16; i++) {
-                state[i] = (input[offset + i] ^ (cbcmode ? previous[i] : 0)) & 0xff;
+                state[i] = (input[offset + i] ^ (cbcmode ? result[offset + i] : 0)) & 0xff;
             }
             cipher(state, w);
             for (int i = 0; i < 16; i++) {
-                previous[i] = (byte) state[i];
+                result[start + offset + i] = (byte) state[i];
             }
-            System.arraycopy(previous, 0, result, result.length - input.length + offset, 16);
         }
         output = Base64.getEncoder().encodeToString(result);
     }
