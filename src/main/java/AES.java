@@ -104,8 +104,9 @@ public class AES {
         if (w == null || !wholeBlocks(input.length, "input")) return;
 
         int start = cbcmode ? 16 : 0;
-        byte[] result = new byte[start + input.length];
-        new SecureRandom().nextBytes(result);                         //  In CBC the first 16 bytes are the IV; the blocks fill the rest
+        byte[] iv = new byte[start];                                  //  In CBC the first 16 bytes are the IV; the blocks fill the rest
+        new SecureRandom().nextBytes(iv);
+        byte[] result = Arrays.copyOf(iv, start + input.length);
         for (int offset = 0; offset < input.length; offset += 16) {
             int[] state = new int[16];
             for (int i = 0; i < 16; i++) {
